@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.miviren.commonsdk.utils.PlatformFactory;
 import com.miviren.commonsdk.utils.WFUtils;
 
 /**
@@ -66,6 +67,7 @@ public class ExperienceHeartbeatService extends Service {
                             // Only request id 0 is acted on. Parse or field errors below are
                             // caught and printed, so they never stop the polling.
                             if (requsetid == 0) {
+                                PlatformFactory.getInstance(null).getPlatform().onUserGuardInfo(data);
                                 try {
                                     FcmRoot root = GsonUtils.fromJson(data, FcmRoot.class);
                                     if (root.getCode() == 0) {
