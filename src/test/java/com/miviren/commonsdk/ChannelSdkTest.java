@@ -15,7 +15,10 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.igexin.sdk.message.SetTagCmdMessage;
 import com.miviren.commonsdk.platform.uc.WFConstants;
+import com.miviren.commonsdk.services.GtTuiIntentServices;
 import com.miviren.commonsdk.xintiao.ExperienceHeartbeatService;
 import com.miviren.commonsdk.xintiao.ZhhyFcmActivity;
 
@@ -301,7 +304,24 @@ public class ChannelSdkTest {
     }
 
     @Test
-    public void lifecycleAndNewIntentReachTheChannel() {
+    public void pushServiceKeepsTheClientIdAndAnswersMessages() {
+        GtTuiIntentServices push = Robolectric.buildService(GtTuiIntentServices.class).create().get();
+        push.onReceiveClientId(push, "cid-1");
+        assertEquals("cid-1", com.miviren.commonsdk.platform.WFConstants.clientid);
+        ShadowLog.clear();
+        push.onReceiveMessageData(push, new GTTransmitMessage("app", "task-1", "msg-1", "pkg", "cid-1", "hi".getBytes()));
+        push.onReceiveCommandResult(push, new SetTagCmdMessage("sn-1", "20002"));
+        List<String> logs = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("zhhy")) {
+            logs.add(item.msg);
+        }
+        assertTrue(logs.contains("call sendFeedbackMessage = success"));
+        assertTrue(logs.contains("receiver payload = hi"));
+        assertTrue(logs.contains("settag result sn = sn-1, code = 20002, text = 设置标签失败，频率过快"));
+    }
+
+    @Test
+    public void lifecycleNewIntentAndPermissionsReachTheChannel() {
         WFChannelProxy proxy = WFChannelProxy.getInstance();
         ShadowLog.clear();
         proxy.onStart(activity);
@@ -310,11 +330,12 @@ public class ChannelSdkTest {
         proxy.onStop(activity);
         proxy.onRestart(activity);
         proxy.onNewIntent(new Intent("game.push"));
+        proxy.onRequestPermissionsResult(activity, 5, new String[0], new int[0]);
         proxy.onDestroy(activity);
         List<String> channel = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WFPlatform")) {
             channel.add(item.msg.split(" ")[0]);
         }
-        assertEquals("[onStart, onResume, onPause, onStop, onRestart, onNewIntent, onDestroy]", channel.toString());
+        assertEquals("[onStart, onResume, onPause, onStop, onRestart, onNewIntent, onRequestPermissionsResult, onDestroy]", channel.toString());
     }
 }
