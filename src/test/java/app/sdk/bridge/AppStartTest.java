@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.miviren.commonsdk.WFLoginActivity;
@@ -38,9 +39,12 @@ public class AppStartTest {
                 .getLaunchIntentForPackage(GameConfig.PACKAGE_NAME);
         WFMySplashActivity splash = (WFMySplashActivity) Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
-        ViewGroup splashView = (ViewGroup) splash.findViewById(android.R.id.content);
-        show("splash", splash, "background " + Integer.toHexString(((ColorDrawable) splashView.getChildAt(0).getBackground()).getColor()));
-        assertEquals(0xffffffff, ((ColorDrawable) splashView.getChildAt(0).getBackground()).getColor());
+        ViewGroup splashView = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView image = (ImageView) splashView.getChildAt(0);
+        int background = ((ColorDrawable) splashView.getBackground()).getColor();
+        show("splash", splash, "background #" + Integer.toHexString(background) + ", image shown " + (image.getDrawable() != null && image.isShown()));
+        assertEquals(0xffffffff, background);
+        assertTrue(image.isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splash.isFinishing());

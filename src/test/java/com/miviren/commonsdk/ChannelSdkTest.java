@@ -184,7 +184,7 @@ public class ChannelSdkTest {
         assertEquals("1200", new JSONObject(server.takeRequest().getBody().readUtf8()).getString("amount"));
     }
 
-    private static String roleJson(String userId) throws Exception {
+    static String roleJson(String userId) throws Exception {
         JSONObject json = new JSONObject();
         for (String key : new String[]{"_id", "roleId", "roleName", "roleLevel", "serverId", "serverName", "balance", "vip", "partyName", "roleCTime"}) {
             json.put(key, key + "-v");
@@ -216,10 +216,8 @@ public class ChannelSdkTest {
         activity.getSharedPreferences("kzw_sdkwsqw2", 0).edit().putString("zhhy_userid", "u9").commit();
 
         ExperienceHeartbeatService service = Robolectric.buildService(ExperienceHeartbeatService.class).create().get();
-        Intent[] started = new Intent[1];
-        await(() -> started[0] != null || (started[0] = shadowOf(service).getNextStartedActivity()) != null);
-        Intent prompt = started[0];
-        assertTrue(shadowOf(service).isStoppedBySelf());
+        await(() -> shadowOf(service).isStoppedBySelf());
+        Intent prompt = shadowOf(service).getNextStartedActivity();
         assertEquals(ZhhyFcmActivity.class.getName(), prompt.getComponent().getClassName());
         assertTrue(prompt.getBooleanExtra("qztc", false));
         assertEquals(1, guardInfo.size());

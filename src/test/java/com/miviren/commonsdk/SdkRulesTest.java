@@ -50,10 +50,8 @@ public class SdkRulesTest {
     public void roleDataWithoutUserIdReachesTheChannelButKeepsNoId() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PlatformFactory.getInstance(activity);
-        JSONObject json = new JSONObject();
-        for (String key : new String[]{"_id", "roleId", "roleName", "roleLevel", "serverId", "serverName", "balance", "vip", "partyName", "roleCTime"}) {
-            json.put(key, key + "-v");
-        }
+        JSONObject json = new JSONObject(ChannelSdkTest.roleJson(""));
+        json.remove("userid");
         ShadowLog.clear();
         new WFExtDataListenerImpl().setExtData(activity, json.toString());
         List<String> channel = new ArrayList<>();
