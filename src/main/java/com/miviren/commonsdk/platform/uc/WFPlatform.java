@@ -22,7 +22,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * The simulated channel. Login is WFLoginActivity, opened for a result; a confirmed login signs
+ * Stand-in for a real channel SDK: the simulated channel. Login is WFLoginActivity, opened for a result; a confirmed login signs
  * in the test account with a new token. Orders are posted to the order server, role data keeps
  * the user id for the anti-addiction heartbeat, and there is no channel exit screen.
  */
