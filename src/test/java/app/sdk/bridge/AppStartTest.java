@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.miviren.commonsdk.WFLoginActivity;
 import com.miviren.commonsdk.WFMySplashActivity;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app's start as a person sees it: the launcher's splash, then the KZ.Main screen with the
@@ -51,19 +51,18 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals("KZ.Main", next.getAction());
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
-        MainActivity main = (MainActivity) Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), next).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(target.activityInfo.name).asSubclass(Activity.class), next).setup();
+        MainActivity main = (MainActivity) controller.get();
         WebView webView = main.gameView.webView;
         show("main", main, "webview shown " + webView.isShown());
 
-        Intent loginIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        WFLoginActivity login = Robolectric.buildActivity(WFLoginActivity.class, loginIntent).setup().get();
+        WFLoginActivity login = MainActivityTest.openLogin(controller);
         show("over it", login, "channel login screen");
-        ((LinearLayout) login.findViewById(WFLoginActivity.llbuttonId)).getChildAt(0).performClick();
-        assertTrue(login.isFinishing());
-        shadowOf(main).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        MainActivityTest.answerLogin(controller, login, 0);
 
         String loaded = shadowOf(webView).getLastLoadedUrl();
-        show("after login", main, "page " + loaded);
+        show("after login", main, "page " + loaded + ", no second login screen");
         assertTrue(loaded.startsWith(GameConfig.GAME_URL + "?token="));
         assertEquals(GameConfig.GAME_URL + "?token=" + main.gameView.session, loaded);
     }

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -79,11 +81,47 @@ public class MainActivityTest {
 
     /** Answers the channel login screen the main screen opened with its login or cancel button. */
     private void answerLogin(int button) {
-        Intent loginIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        answerLogin(controller, openLogin(controller), button);
+    }
+
+    /**
+     * Shows the login screen the game screen asked for, as Android does: the game screen pauses,
+     * and stops only when the login screen is opaque. Activities started before it are forgotten.
+     */
+    static WFLoginActivity openLogin(ActivityController<? extends Activity> controller) {
+        Intent loginIntent = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(WFLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        shadowOf(controller.get()).clearNextStartedActivities();
+        controller.pause();
         WFLoginActivity login = Robolectric.buildActivity(WFLoginActivity.class, loginIntent).setup().get();
+        if (isOpaque(login)) {
+            controller.stop();
+        }
+        return login;
+    }
+
+    /**
+     * Presses the login screen's login or cancel button and returns to the game screen as Android
+     * does: restart when it was stopped, the result, resume. No other login screen may open.
+     */
+    static void answerLogin(ActivityController<? extends Activity> controller, WFLoginActivity login, int button) {
         ((LinearLayout) login.findViewById(WFLoginActivity.llbuttonId)).getChildAt(button).performClick();
-        shadowOf(main).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(login.isFinishing());
+        if (isOpaque(login)) {
+            controller.restart();
+        }
+        shadowOf(controller.get()).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        controller.resume();
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+    }
+
+    private static boolean isOpaque(Activity activity) {
+        TypedArray attributes = activity.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        try {
+            return !attributes.getBoolean(0, false);
+        } finally {
+            attributes.recycle();
+        }
     }
 
     private void page(String url) {
@@ -101,7 +139,7 @@ public class MainActivityTest {
     public void cancelledLoginIsOfferedAgainOnTheNextStart() {
         answerLogin(1);
         assertNull(main.gameView.session);
-        controller.pause().stop().restart().start();
+        controller.pause().stop().restart().resume();
         answerLogin(0);
         assertNotNull(main.gameView.session);
     }
@@ -114,9 +152,9 @@ public class MainActivityTest {
         assertFalse(WFJavaPlatform.getInstance().isLogin());
         assertFalse(main.isFinishing());
 
-        controller.pause().stop().restart().start();
+        controller.pause().stop().restart().resume();
         answerLogin(0);
-        controller.resume().pause();
+        controller.pause();
         assertNull(main.gameView.session);
         assertFalse(WFJavaPlatform.getInstance().isLogin());
 
