@@ -24,7 +24,9 @@ public class SdkGameWebView extends GameController {
 
     @Override
     public void onPause() {
-        if (session != null) {
+        // Only a screen that is going away for good ends the session; a pause for another screen
+        // or the background keeps it.
+        if (session != null && activity.isFinishing()) {
             sdkBridge.logout2();
         }
         super.onPause();

@@ -145,7 +145,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backKeyOrPauseWithASessionLogsOut() {
+    public void backKeyWithASessionLogsOutAndWithoutOneLeaves() {
         answerLogin(0);
         main.onBackPressed();
         assertNull(main.gameView.session);
@@ -154,12 +154,25 @@ public class MainActivityTest {
 
         controller.pause().stop().restart().resume();
         answerLogin(0);
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void pauseKeepsTheSessionUntilTheScreenLeaves() {
+        answerLogin(0);
+        String session = main.gameView.session;
+        controller.pause().resume();
+        controller.pause().stop().restart().resume();
+        assertEquals(session, main.gameView.session);
+        assertTrue(WFJavaPlatform.getInstance().isLogin());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+
+        main.finish();
         controller.pause();
         assertNull(main.gameView.session);
         assertFalse(WFJavaPlatform.getInstance().isLogin());
-
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
     }
 
     @Test
