@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  *
@@ -28,10 +29,10 @@ public class WFAssetSpash extends WFBaseImageSplash {
             @Override
             protected Bitmap doInBackground(String... params) {
                 Bitmap bitmap = null;
-                try {
+                try (InputStream asset = context.getAssets().open(assetPath)) {
                     // A missing asset makes open throw, and an undecodable image makes
                     // decodeStream return null; both end in onLoadFailed.
-                    bitmap = BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+                    bitmap = BitmapFactory.decodeStream(asset);
                 } catch (IOException e) {
                     Log.e("zhhy", "load asset splash failed : " + assetPath, e);
                 }

@@ -11,7 +11,7 @@ import com.miviren.commonsdk.platform.WFUserManagerImpl;
  * SDK管理类（单例）
  */
 public class WFChannelProxy extends WFCommonProxy {
-    private static WFChannelProxy instance = null;
+    private static volatile WFChannelProxy instance = null;
     private WFChannelProxy(WFUserManager kzUserManager, WFCharger charger, WFActivityStubImpl activityStubImpl, WFExiter exiter, WFExtDataListener listener) {
         super(charger, activityStubImpl, exiter, listener);
         setKZUserManager(kzUserManager);

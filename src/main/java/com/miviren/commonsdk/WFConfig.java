@@ -30,7 +30,7 @@ public class WFConfig {
      */
     private static String XM_CONFIG_FILENAME = "xm_config_json_format";
 
-    private static WFConfig xmConfig = null;
+    private static volatile WFConfig xmConfig = null;
 
     private Map<String, String> map = new HashMap<>();
 

@@ -144,10 +144,11 @@ public class WFJavaPlatform {
         JSONObject object = null;
         try {
             // info is expected to be JSON object text; the channel receives the text written back
-            // out by JSONObject.
+            // out by JSONObject, and other text is dropped.
             object = new JSONObject(info);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         WFChannelProxy.getInstance().setExtData(mActivity, object.toString());
     }
@@ -163,10 +164,8 @@ public class WFJavaPlatform {
      * @param userdata    你加的参数
      * @param cpOrderId   订单号
      */
-    public void payPurchase(String productId, String name, String productDesc, String count, String price, String uid, String cburl, String userdata, String cpOrderId, WFPayCallBack callBackWF) {//支付方法。渠道的支付
+    public void payPurchase(String productId, String name, String productDesc, String count, String price, String uid, String cburl, String userdata, String cpOrderId, final WFPayCallBack callBackWF) {//支付方法。渠道的支付
 
-        // Only the latest callback is kept, so a second purchase started before the first ends
-        // also receives the first purchase's result.
         this.paycallBackWF = callBackWF;
         Log.d(TAG, "======payPurchase///javaproductid=" + productId + "name=" + name + "productDesc=" + productDesc +
                 "count=" + count + "price=" + price + "uid=" + uid + "cburl=" + cburl + "userdata=" + userdata);
@@ -179,7 +178,7 @@ public class WFJavaPlatform {
                         Log.d(TAG, "===onSuccess");
                         // A null result is dropped, so the game hears nothing for it.
                         if (result != null) {
-                            paycallBackWF.onSuccess(result);
+                            callBackWF.onSuccess(result);
                         }
                     }
 
@@ -187,7 +186,7 @@ public class WFJavaPlatform {
                     public void onFail(String error) {
                         Log.d(TAG, "===onFail");
                         if (error != null) {
-                            paycallBackWF.onFail(error);
+                            callBackWF.onFail(error);
 
                         }
                     }

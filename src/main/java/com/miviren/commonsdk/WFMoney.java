@@ -41,7 +41,7 @@ public class WFMoney {
     }
 
     public WFMoney divide(BigDecimal divisor) {
-        return new WFMoney(this.rmbFen.divide(divisor));
+        return new WFMoney(this.rmbFen.divide(divisor, MathContext.DECIMAL128));
     }
 
     /**

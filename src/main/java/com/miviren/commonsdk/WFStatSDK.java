@@ -4,7 +4,7 @@ import com.miviren.commonsdk.platform.WFStatBaseSDK;
 
 public class WFStatSDK extends WFStatBaseSDK {
 
-    private static WFStatSDK instance = null;
+    private static volatile WFStatSDK instance = null;
 
 
     /**

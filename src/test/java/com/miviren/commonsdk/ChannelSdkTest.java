@@ -20,16 +20,18 @@ import com.igexin.sdk.message.SetTagCmdMessage;
 import com.miviren.commonsdk.platform.uc.WFConstants;
 import com.miviren.commonsdk.services.GtTuiIntentServices;
 import com.miviren.commonsdk.xintiao.ExperienceHeartbeatService;
+import com.miviren.commonsdk.xintiao.HttpUtil;
 import com.miviren.commonsdk.xintiao.ZhhyFcmActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -176,6 +178,32 @@ public class ChannelSdkTest {
     }
 
     @Test
+    public void purchasesInFlightTogetherEachGetTheirOwnAnswer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getBody().readUtf8());
+            }
+        });
+        List<String> first = new ArrayList<>();
+        WFJavaPlatform.getInstance().payPurchase("gem60", "60 gems", "", "1", "600", "r", "", "", "cp-5", new WFPayCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                first.add(result);
+            }
+
+            @Override
+            public void onFail(String error) {
+                first.add(error);
+            }
+        });
+        WFJavaPlatform.getInstance().payPurchase("gem60", "60 gems", "", "1", "600", "r", "", "", "cp-6", payCallBack);
+        await(() -> first.size() + events.size() == 2);
+        assertEquals("cp-5", new JSONObject(first.get(0)).getString("cpOrderId"));
+        assertEquals("cp-6", new JSONObject(events.get(0).substring("paid:".length())).getString("cpOrderId"));
+    }
+
+    @Test
     public void chargeReachesTheChannelPayInFen() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"orderId\":\"P2\"}"));
         WFChannelProxy.getInstance().charge(activity, "1200", "gems", "1", "info", "https://cp.example/notify",
@@ -195,6 +223,7 @@ public class ChannelSdkTest {
     @Test
     public void roleDataKeepsTheUserIdAndStartsTheHeartbeat() throws Exception {
         SharedPreferences prefs = activity.getSharedPreferences("kzw_sdkwsqw2", 0);
+        WFJavaPlatform.getInstance().setInfo("not json");
         JSONObject incomplete = new JSONObject(roleJson("u9"));
         incomplete.remove("roleId");
         WFJavaPlatform.getInstance().setInfo(incomplete.toString());
@@ -240,11 +269,41 @@ public class ChannelSdkTest {
         assertTrue(events.contains("logout"));
     }
 
-    /** The heartbeat keeps its server address; its client is pointed at the local server. */
+    @Test
+    public void heartbeatGetWithoutParametersAndItsTimeouts() throws Exception {
+        routeHttpUtilTo(server);
+        assertEquals(30000, HttpUtil.getInstant().connectTimeoutMillis());
+        assertEquals(30000, HttpUtil.getInstant().readTimeoutMillis());
+        server.enqueue(new MockResponse().setBody("ok"));
+        HttpUtil.baseGet2(null, "https://sdk-gateway.example/guard", new HashMap<>(), new HttpUtil.HttpRequestCallback() {
+            @Override
+            public void success(String data) {
+                events.add(data);
+            }
+
+            @Override
+            public void fail(String fail) {
+                events.add("fail:" + fail);
+            }
+
+            @Override
+            public void complete() {
+            }
+        });
+        await(() -> !events.isEmpty());
+        assertEquals("[ok]", events.toString());
+        assertEquals("/guard", server.takeRequest().getPath());
+    }
+
+    /**
+     * The heartbeat keeps its server address; a fresh client of its own is pointed at the local
+     * server.
+     */
     private static void routeHttpUtilTo(MockWebServer server) throws Exception {
-        Field field = com.miviren.commonsdk.xintiao.HttpUtil.class.getDeclaredField("okHttpClient");
+        Field field = HttpUtil.class.getDeclaredField("okHttpClient");
         field.setAccessible(true);
-        field.set(null, new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+        field.set(null, null);
+        field.set(null, HttpUtil.getInstant().newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .url(chain.request().url().newBuilder().scheme("http").host(server.getHostName()).port(server.getPort()).build())
                 .build())).build());
     }

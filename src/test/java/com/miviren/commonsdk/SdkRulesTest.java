@@ -2,6 +2,7 @@ package com.miviren.commonsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import com.miviren.commonsdk.utils.PlatformFactory;
 import com.miviren.commonsdk.utils.WFUtils;
 import com.miviren.commonsdk.xintiao.HttpUtil;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +48,23 @@ public class SdkRulesTest {
         assertEquals(0, new BigDecimal("12.5").compareTo(money.valueOfRMBYuan()));
         assertEquals(new BigDecimal("3.3"), WFMoney.createFromRMBFen(new BigDecimal(1000)).divide(WFMoney.createFromRMBFen(new BigDecimal(300))));
         assertEquals(new BigDecimal("0.67"), WFMoney.createFromRMBFen(new BigDecimal(2)).divide(WFMoney.createFromRMBFen(new BigDecimal(3))));
+        assertEquals(new BigDecimal("333.3333333333333333333333333333333"),
+                WFMoney.createFromRMBFen(new BigDecimal(1000)).divide(new BigDecimal(3)).valueOfRMBFen());
+    }
+
+    @Test
+    public void manifestMetaThatIsMissingIsAnError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("101001", WFUtils.getChannel(activity));
+        assertThrows(IllegalStateException.class, () -> WFUtils.getProductCode(activity));
+    }
+
+    @Test
+    public void modifyPermissionLetsOthersReadButNotWrite() throws Exception {
+        File file = new File(Files.createTempDirectory("game files").toFile(), "update.apk");
+        assertTrue(file.createNewFile());
+        assertTrue(WFUtils.modifyPermission(file));
+        assertEquals("rwxr-xr-x", PosixFilePermissions.toString(Files.getPosixFilePermissions(file.toPath())));
     }
 
     @Test

@@ -31,13 +31,13 @@ public class WFChargerImpl implements WFCharger {
 
                 Log.d("KZChargerImpl", platform.toString());
 
-                Log.d("KZChargerImpl", payParams.getProductId());
+                Log.d("KZChargerImpl", String.valueOf(payParams.getProductId()));
                 Log.d("KZChargerImpl", payParams.getAmount().valueOfRMBYuan().toString());
-                Log.d("KZChargerImpl", payParams.getUnitName());
-                Log.d("KZChargerImpl", payParams.getUserId());
-                Log.d("KZChargerImpl", payParams.getChannel());
-                Log.d("KZChargerImpl", payParams.getCallbackUrl());
-                Log.d("KZChargerImpl", payParams.getCallbackInfo());
+                Log.d("KZChargerImpl", String.valueOf(payParams.getUnitName()));
+                Log.d("KZChargerImpl", String.valueOf(payParams.getUserId()));
+                Log.d("KZChargerImpl", String.valueOf(payParams.getChannel()));
+                Log.d("KZChargerImpl", String.valueOf(payParams.getCallbackUrl()));
+                Log.d("KZChargerImpl", String.valueOf(payParams.getCallbackInfo()));
                 // The amount is logged through valueOfRMBYuan but passed to payPurchase through
                 // valueOfRMBFen, as a string. Keep the two units apart when changing either line.
                 platform.payPurchase(payParams.getProductId(),payParams.getAmount().valueOfRMBFen().toString(),

@@ -36,7 +36,10 @@ public class WFPayHttpRequest {
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			String rtn = (String) msg.obj;
+			// Each message carries its own request's callback and answer.
+			Object[] reply = (Object[]) msg.obj;
+			KZPayRequestCallBack kzPayRequestCallBack = (KZPayRequestCallBack) reply[0];
+			String rtn = (String) reply[1];
 			if (msg.what == 1) {
 				if (kzPayRequestCallBack!=null) {
 					kzPayRequestCallBack.onRequestSuccess(rtn);
@@ -57,7 +60,7 @@ public class WFPayHttpRequest {
 	 * @param url
 	 * @param json
 	 */
-	public void HttpPostRequest(final String url, final JSONObject json, KZPayRequestCallBack kzPayRequestCallBackCallBack) {
+	public void HttpPostRequest(final String url, final JSONObject json, final KZPayRequestCallBack kzPayRequestCallBackCallBack) {
 		kzPayRequestCallBack = kzPayRequestCallBackCallBack;
 
 		new Thread() {
@@ -76,7 +79,7 @@ public class WFPayHttpRequest {
 				String result = "";
 				try {
 					StringEntity entity = new StringEntity(json.toString(), "utf-8");
-					entity.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
+					entity.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 					// 设置post的实体
 					post.setEntity(entity);
 
@@ -104,18 +107,20 @@ public class WFPayHttpRequest {
 						JSONObject jsonObject = new JSONObject(result);
 						if (jsonObject.has("errorCode") || jsonObject.has("errorMsg")) {
 							Log.d(TAG, "");
-							handler.obtainMessage(0, result).sendToTarget();
+							handler.obtainMessage(0, new Object[] {kzPayRequestCallBackCallBack, result}).sendToTarget();
 						} else {
-							handler.obtainMessage(1, result).sendToTarget();
+							handler.obtainMessage(1, new Object[] {kzPayRequestCallBackCallBack, result}).sendToTarget();
 						}
 					} else {
 						Log.d(TAG, "");
-						handler.obtainMessage(0, result).sendToTarget();
+						handler.obtainMessage(0, new Object[] {kzPayRequestCallBackCallBack, result}).sendToTarget();
 					}
 
 				} catch (Exception e) {
 					Log.e(TAG, ""+e);
-					handler.obtainMessage(-1, result).sendToTarget();
+					handler.obtainMessage(-1, new Object[] {kzPayRequestCallBackCallBack, result}).sendToTarget();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 

@@ -72,6 +72,7 @@ public class WFUtils {
                 case XmlPullParser.START_TAG:
                     if ("data".equals(parser.getName())) {
                         name_key = parser.getAttributeValue(0);
+                        result_key = null;
                     }
                     if ("value".equals(parser.getName())) {
                         result_key = parser.nextText();
@@ -132,8 +133,7 @@ public class WFUtils {
     }
 
     public static String getMD5HexOfFile(String filepath) {
-        try {
-            FileInputStream file = new FileInputStream(filepath);
+        try (FileInputStream file = new FileInputStream(filepath)) {
             MessageDigest messageDigest = MessageDigest.getInstance("");
 
             messageDigest.reset();
@@ -196,7 +196,8 @@ public class WFUtils {
     public static String getManifestMeta(Context ctx, String key) {
         String result = "";
         try {
-            result += ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
+            Object value = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
+            result += value == null ? "" : value;
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException("read meta " + key + " error", e);
         }
@@ -298,7 +299,7 @@ public class WFUtils {
     public static boolean modifyPermission(File file) {
         boolean chmod = false;
         try {
-            Process process = Runtime.getRuntime().exec("chmod 777 " + file);
+            Process process = Runtime.getRuntime().exec(new String[] {"chmod", "755", file.getPath()});
             int status = process.waitFor();
             if (status == 0) {
                 chmod = true;
@@ -377,6 +378,7 @@ public class WFUtils {
                         while ((line = bufferedReader.readLine()) != null) {
                             builder.append(line + "\n");
                         }
+                        bufferedReader.close();
                         JSONObject json = new JSONObject(builder.toString());
                         if (json.getString("code").equals("0")) {
                             String cip = json.getJSONObject("data").getString("");
@@ -390,7 +392,7 @@ public class WFUtils {
                         mobileInfo.put("", "");
                         Log.e("", "");
                     }
-
+                    connection.disconnect();
                 } catch (Exception e) {
                     mobileInfo.put("", "");
                     Log.e("", "" + e.toString());

@@ -1,6 +1,7 @@
 package com.miviren.commonsdk.xintiao;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -42,8 +43,8 @@ public class HttpUtil {
             // As a network interceptor it sees requests as sent on the wire, including headers
             // OkHttp adds itself.
             okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(30000, TimeUnit.SECONDS)
-                    .readTimeout(30000, TimeUnit.SECONDS)
+                    .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                    .readTimeout(30000, TimeUnit.MILLISECONDS)
                     //使用拦截器
                     .addNetworkInterceptor(httpLoggingInterceptor)
                     .build();
@@ -226,15 +227,15 @@ public class HttpUtil {
     }
 
     /**
-     * Appends the parameters to the url as given, in HashMap iteration order. Example: {a=1, b=2}
-     * adds "?a=1&b=2" or "?b=2&a=1".
+     * Appends the parameters to the url percent-encoded, in HashMap iteration order. Example:
+     * {a=1, b=2} adds "?a=1&b=2" or "?b=2&a=1"; an empty map adds nothing.
      */
     public static void baseGet2(Activity activity, String url, HashMap<String, String> paramsMap, final HttpRequestCallback httpRequestCallback) {
         if (TextUtils.isEmpty(url)) {
             Log.d("http", "baseGet 地址为空");
             return;
         }
-        if (paramsMap != null) {
+        if (paramsMap != null && !paramsMap.isEmpty()) {
             StringBuffer tempParams = null;
             for (String key : paramsMap.keySet()) {
                 String pathValue = paramsMap.get(key);
@@ -244,9 +245,9 @@ public class HttpUtil {
                 } else {
                     tempParams.append("&");
                 }
-                tempParams.append(key);
+                tempParams.append(Uri.encode(key));
                 tempParams.append("=");
-                tempParams.append(pathValue);
+                tempParams.append(Uri.encode(pathValue));
             }
             url = url + tempParams.toString();
         }

@@ -39,7 +39,7 @@ public class WFSDKResourceReader {
         return getIdByName(context, "array", layoutName);
     }
     public static int getAnimId(Context context, String layoutName) {
-        return getIdByName(context, "drawable", layoutName);
+        return getIdByName(context, "anim", layoutName);
     }
 
 }
