@@ -52,11 +52,11 @@ public class PlatformSdkBridge {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public String getChannelCode2() {
+    public String getChannelCode() {
         return WFJavaPlatform.getInstance().getChannelCode();
     }
 
-    public void login2() {
+    public void login() {
         if (!initialized) {
             return;
         }
@@ -93,7 +93,7 @@ public class PlatformSdkBridge {
         });
     }
 
-    public void logout2() {
+    public void logout() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -175,7 +175,7 @@ public class PlatformSdkBridge {
     }
 
     public void exitAccount() {
-        logout2();
+        logout();
     }
 
     /**

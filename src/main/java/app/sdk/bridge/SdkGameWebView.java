@@ -27,7 +27,7 @@ public class SdkGameWebView extends GameController {
         // Only a screen that is going away for good ends the session; a pause for another screen
         // or the background keeps it.
         if (session != null && activity.isFinishing()) {
-            sdkBridge.logout2();
+            sdkBridge.logout();
         }
         super.onPause();
     }
@@ -68,7 +68,7 @@ public class SdkGameWebView extends GameController {
 
     @Override
     public void onExit() {
-        sdkBridge.logout2();
+        sdkBridge.logout();
         super.onExit();
     }
 
@@ -85,7 +85,7 @@ public class SdkGameWebView extends GameController {
     public void onBackPressed() {
         // With a session, back logs out instead of the default back handling.
         if (session != null) {
-            sdkBridge.logout2();
+            sdkBridge.logout();
         } else {
             super.onBackPressed();
         }
@@ -110,7 +110,7 @@ public class SdkGameWebView extends GameController {
             sendError("调用参数非法");
             return;
         } else if (path.compareTo("/getChannelCode") == 0){
-            sendResult("channelCode", sdkBridge.getChannelCode2());
+            sendResult("channelCode", sdkBridge.getChannelCode());
             return;
         }
         super.dispatchUrl(uri);
@@ -131,7 +131,7 @@ public class SdkGameWebView extends GameController {
      */
     public boolean loginIfRequired() {
         if (loginEnabled == true && session == null) {
-            sdkBridge.login2();
+            sdkBridge.login();
             return true;
         }
         return false;

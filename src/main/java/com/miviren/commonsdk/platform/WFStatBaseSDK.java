@@ -14,7 +14,7 @@ import com.miviren.commonsdk.utils.PlatformFactory;
  */
 public class WFStatBaseSDK implements KZStatCommonSDK{
 	public WFStatBaseSDK(){}
-	public WFPlatform WFPlatform;
+	public WFPlatform ucPlatform;
 	public String SDKListening = "zhhy";
 	Activity context = null;
 
@@ -24,8 +24,8 @@ public class WFStatBaseSDK implements KZStatCommonSDK{
 		this.context = context;
 		// This caches the platform. onDestroy prefers the cached one and only asks the factory
 		// when applicationInit has not run.
-		WFPlatform =  PlatformFactory.getInstance(context).getPlatform();
-		Log.d("KZStatBaseSDK", "get PlatForm Done--" + WFPlatform.toString());
+		ucPlatform =  PlatformFactory.getInstance(context).getPlatform();
+		Log.d("KZStatBaseSDK", "get PlatForm Done--" + ucPlatform.toString());
 	}
 	@Override
 	public void onCreate(Activity context)
@@ -73,8 +73,8 @@ public class WFStatBaseSDK implements KZStatCommonSDK{
 	@Override
 	public void onDestroy(Activity context) {
 		this.context = context;
-		if(WFPlatform != null){
-			WFPlatform.onDestroy();
+		if(ucPlatform != null){
+			ucPlatform.onDestroy();
 		}else{
 			WFPlatform platform = PlatformFactory.getInstance(context).getPlatform();
 			platform.onDestroy();

@@ -55,7 +55,7 @@ public class WFUtils {
 
     private static WFUser loginedUser;
 
-    private static WFUserListener WFUserListener;
+    private static WFUserListener xmUserListener;
 
     private static Object xmCustomParams;
 
@@ -234,12 +234,12 @@ public class WFUtils {
         return loginedUser;
     }
 
-    public static void setXMUserListener(WFUserListener _XMUserListener) {
-        WFUserListener = _XMUserListener;
+    public static void setXMUserListener(WFUserListener xmUserListener) {
+        WFUtils.xmUserListener = xmUserListener;
     }
 
     public static WFUserListener getXMUserListener() {
-        return WFUserListener;
+        return xmUserListener;
     }
 
     public static void setCustomParams(Object customParams) {

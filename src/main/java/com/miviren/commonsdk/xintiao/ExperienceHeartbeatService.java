@@ -63,10 +63,10 @@ public class ExperienceHeartbeatService extends Service {
                 if (!sharedPreferences.getString("zhhy_userid", "").equals("")) {
                     wfsdkRequest3.UserGuardHeartbeat(sharedPreferences, gameCode, sharedPreferences.getString("zhhy_userid", ""), new WFSDKRequest3.RequestDataCallback() {
                         @Override
-                        public void RecvResponse(int requsetid, int code, String data) {
-                            // Only request id 0 is acted on. Parse or field errors below are
-                            // caught and printed, so they never stop the polling.
-                            if (requsetid == 0) {
+                        public void RecvResponse(int code, int type, String data) {
+                            // Only a successful request is acted on. Parse or field errors below
+                            // are caught and printed, so they never stop the polling.
+                            if (code == WFSDKRequest3.REQUEST_ERROR_SUCC) {
                                 PlatformFactory.getInstance(null).getPlatform().onUserGuardInfo(data);
                                 try {
                                     FcmRoot root = GsonUtils.fromJson(data, FcmRoot.class);

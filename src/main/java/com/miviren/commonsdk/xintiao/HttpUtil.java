@@ -295,11 +295,11 @@ public class HttpUtil {
         // Converts seconds to milliseconds in long arithmetic; for example, 1000 becomes 1000000
         // ms.
         String formattedTime = format.format(new Date(timestamp * 1000));
-        int nowLongValue = Integer.parseInt(formattedTime );
-        Log.e("eee",formattedTime+"---"+nowLongValue);
-        if (nowLongValue >= 22) {
+        int hour = Integer.parseInt(formattedTime );
+        Log.e("eee",formattedTime+"---"+hour);
+        if (hour >= 22) {
             return true;
-        } else return nowLongValue < 8;
+        } else return hour < 8;
     }
 
 
