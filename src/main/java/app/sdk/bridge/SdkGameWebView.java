@@ -109,7 +109,7 @@ public class SdkGameWebView extends GameController {
         if (path == null) {
             sendError("调用参数非法");
             return;
-        } else if (path.compareTo("/getChannelCode") == 0){
+        } else if (path.equals("/getChannelCode")){
             sendResult("channelCode", sdkBridge.getChannelCode());
             return;
         }
@@ -130,7 +130,7 @@ public class SdkGameWebView extends GameController {
      * Returns true when a login was started.
      */
     public boolean loginIfRequired() {
-        if (loginEnabled == true && session == null) {
+        if (loginEnabled && session == null) {
             sdkBridge.login();
             return true;
         }

@@ -19,7 +19,7 @@ public class SoftInputResizer {
     public SoftInputResizer(Activity context) {
         // The content parent must be a FrameLayout holding at least one child, or the cast or the
         // next call throws.
-        FrameLayout contentParent = (FrameLayout) context.findViewById(android.R.id.content);
+        FrameLayout contentParent = context.findViewById(android.R.id.content);
         contentView = contentParent.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(
             new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -122,52 +122,52 @@ public class WFCommonProxy implements WFCommonChannelProxy {
     }
 
     @Override
-    public void applicationInit(android.app.Activity activity) {
+    public void applicationInit(Activity activity) {
         this.stub.applicationInit(activity);
     }
 
     @Override
-    public void onCreate(android.app.Activity activity) {
+    public void onCreate(Activity activity) {
         this.stub.onCreate(activity);
     }
 
     @Override
-    public void onStart(android.app.Activity activity) {
+    public void onStart(Activity activity) {
         this.stub.onStart(activity);
     }
 
     @Override
-    public void onStop(android.app.Activity activity) {
+    public void onStop(Activity activity) {
         this.stub.onStop(activity);
     }
 
     @Override
-    public void onResume(android.app.Activity activity) {
+    public void onResume(Activity activity) {
         this.stub.onResume(activity);
     }
 
     @Override
-    public void onPause(android.app.Activity activity) {
+    public void onPause(Activity activity) {
         this.stub.onPause(activity);
     }
 
     @Override
-    public void onRestart(android.app.Activity activity) {
+    public void onRestart(Activity activity) {
         this.stub.onRestart(activity);
     }
 
     @Override
-    public void onDestroy(android.app.Activity activity) {
+    public void onDestroy(Activity activity) {
         this.stub.onDestroy(activity);
     }
 
     @Override
-    public void onActivityResult(android.app.Activity activity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         this.stub.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
-    public void applicationDestroy(android.app.Activity activity) {
+    public void applicationDestroy(Activity activity) {
         this.stub.applicationDestroy(activity);
     }
 

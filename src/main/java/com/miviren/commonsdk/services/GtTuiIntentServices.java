@@ -59,7 +59,7 @@ public class GtTuiIntentServices extends GTIntentService {
 			String data = new String(payload);
 			Log.d(TAG, "receiver payload = " + data);
 			if(data.equals("收到一条透传测试消息")){
-				data += ("-" + (cnt++));;
+				data += "-" + cnt++;
 			}
 			// Code 0 marks payload data. onReceiveClientId uses 1 for the client id.
 			sendMessage(data, 0);

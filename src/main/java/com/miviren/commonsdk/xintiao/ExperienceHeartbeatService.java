@@ -82,7 +82,6 @@ public class ExperienceHeartbeatService extends Service {
                                             // 实名认证的成年人不弹窗提醒
                                             if (age >= 18) {
                                                 if (!isRealname) {
-                                                    final SharedPreferences sharedPreferences = getSharedPreferences("kzw_sdkwsqw2", MODE_PRIVATE);
                                                     // 5400 s is 1.5 hours and forces an exit, then stops
                                                     // polling. 3600 s is 1 hour and shows a dismissible
                                                     // notice.
@@ -123,7 +122,6 @@ public class ExperienceHeartbeatService extends Service {
                                                     // pending tick was already removed by stopService.
                                                     return;
                                                 }
-                                                final SharedPreferences sharedPreferences = getSharedPreferences("kzw_sdkwsqw2", MODE_PRIVATE);
                                                 if (onlineSeconds >= 5400) {
                                                     Intent intent = new Intent(heartbeatService, ZhhyFcmActivity.class);
                                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

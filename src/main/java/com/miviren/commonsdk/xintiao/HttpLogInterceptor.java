@@ -2,8 +2,6 @@ package com.miviren.commonsdk.xintiao;
 
 import android.util.Log;
 
-import java.io.PrintStream;
-
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -54,9 +52,8 @@ public class HttpLogInterceptor implements HttpLoggingInterceptor.Logger {
         if (length > LOG_MAX_LENGTH) {
             int chunkCount = length / LOG_MAX_LENGTH;
             for (int i = 0; i < chunkCount; i++) {
-                PrintStream out = System.out;
                 int start = i * LOG_MAX_LENGTH;
-                out.println(logMsg.substring(start, start + LOG_MAX_LENGTH));
+                System.out.println(logMsg.substring(start, start + LOG_MAX_LENGTH));
             }
             // 打印余下的
             System.out.println(logMsg.substring(chunkCount * LOG_MAX_LENGTH, length));
@@ -70,9 +67,8 @@ public class HttpLogInterceptor implements HttpLoggingInterceptor.Logger {
      */
     public static void main(String[] args) {
         for (int i = 0; i < 2; i++) {
-            PrintStream out = System.out;
             int start = 10 * i;
-            out.println("01234567899876543210123456789".substring(start, start + 10));
+            System.out.println("01234567899876543210123456789".substring(start, start + 10));
         }
         System.out.println("01234567899876543210123456789".substring(20, 29));
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,11 +46,11 @@ public class ZhhyFcmActivity extends Activity implements View.OnClickListener {
         initView();
     }
     private void initView() {
-        TextView title = (TextView) findViewById(WFSDKResourceReader.getId(this,"home_tishi_title2"));
+        TextView title = findViewById(WFSDKResourceReader.getId(this,"home_tishi_title2"));
         title.setText(getIntent().getStringExtra("text"));
         // Without the extra, this defaults to false and the button just finishes the activity.
         final boolean qztc = getIntent().getBooleanExtra("qztc",false);
-        TextView home_tishi_sure = (TextView) findViewById(WFSDKResourceReader.getId(this, "home_tishi_sure"));
+        TextView home_tishi_sure = findViewById(WFSDKResourceReader.getId(this, "home_tishi_sure"));
         home_tishi_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,9 +80,6 @@ public class ZhhyFcmActivity extends Activity implements View.OnClickListener {
     protected void adjustViewsLayout() {
         // 调整控件尺寸
         if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE) {
-            DisplayMetrics outMetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-            int height = outMetrics.heightPixels;
             // A value above 540 and below 1080, other than 720 or 900, matches no branch, so the
             // inflated width is kept.
             int androidDisplay = SystemUtils.logAndroidDisplay2(this);
