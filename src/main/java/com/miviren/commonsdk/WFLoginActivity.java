@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.miviren.commonsdk.platform.uc.WFPlatform;
 import com.miviren.commonsdk.utils.WFUtils;
 
 /**
@@ -63,8 +64,7 @@ public class WFLoginActivity extends Activity {
         // This must come before setContentView, otherwise Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(this); //主布局
-        // In these LayoutParams constructors, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.setOrientation(LinearLayout.VERTICAL);//子布局为垂直限行
         layout.setId(layoutId);//id
         layout.setBackgroundColor(Color.parseColor("#ffffff"));//背景颜色
@@ -77,7 +77,7 @@ public class WFLoginActivity extends Activity {
 
         textView = new TextView(this);//标题文本
         // The height is converted from dp to px, but the top margin below is raw pixels.
-        textviewParams = new LinearLayout.LayoutParams(-1, WFUtils.dip2px(this, 40));
+        textviewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, WFUtils.dip2px(this, 40));
         textviewParams.topMargin = 10;//上边距
         textView.setId(textViewId);//id
         textView.setText("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u00bc");//文本显示的文字
@@ -86,12 +86,12 @@ public class WFLoginActivity extends Activity {
         textView.setGravity(Gravity.CENTER);//文本显示的位置在布局里居中
         layout.addView(textView, textviewParams);//将textView添加到layout布局中
         view = new View(this);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));//分割线宽是屏宽，高度1 px
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));//分割线宽是屏宽，高度1 px
         view.setBackgroundColor(Color.parseColor("#cccccc"));//背景颜色
         layout.addView(view);//将view添加到layout布局中
 
         llusername = new LinearLayout(this);
-        usernameParams = new LinearLayout.LayoutParams(-1, -2);
+        usernameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         llusername.setOrientation(LinearLayout.HORIZONTAL);//子布局为水平限行
         llusername.setId(llusernameId);//id
         llusername.setFocusable(true);//布局获得焦点
@@ -100,7 +100,7 @@ public class WFLoginActivity extends Activity {
 
         tvusername = new TextView(this);
         // Both widths are 0, so the weights 1 and 4 split the row 1:4 between label and field.
-        tvusername.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));//控件的宽，控件的高（-2:自适应）,权重
+        tvusername.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));//控件的宽，控件的高（-2:自适应）,权重
         tvusername.setText("\ufffd\u00fb\ufffd\ufffd\ufffd:");
         tvusername.setTextColor(Color.BLACK);
         tvusername.setTextSize(18);
@@ -119,13 +119,13 @@ public class WFLoginActivity extends Activity {
         layout.addView(llusername, usernameParams);
 
         llpassword = new LinearLayout(this);
-        passwordParams = new LinearLayout.LayoutParams(-1, -2);
+        passwordParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         llpassword.setOrientation(LinearLayout.HORIZONTAL);//子布局为水平限行
         llpassword.setId(llpasswordId);//id
         passwordParams.setMargins(WFUtils.dip2px(this, 20), WFUtils.dip2px(this, 10), WFUtils.dip2px(this, 20), 0);
 
         tvpassword = new TextView(this);
-        tvpassword.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        tvpassword.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         tvpassword.setText("\ufffd\ufffd\t\t\t\ufffd\ufffd:");
         tvpassword.setTextColor(Color.BLACK);
         tvpassword.setTextSize(18);
@@ -145,17 +145,17 @@ public class WFLoginActivity extends Activity {
         llbutton = new LinearLayout(this);
         llbutton.setId(llbuttonId);//id
         llbutton.setOrientation(LinearLayout.HORIZONTAL);
-        buttonParams = new LinearLayout.LayoutParams(-1, -2);
+        buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonParams.setMargins(WFUtils.dip2px(this, 20), WFUtils.dip2px(this, 10), WFUtils.dip2px(this, 20), WFUtils.dip2px(this, 15));
         btlogin = new Button(this);
         btlogin.setText("\u0123\ufffd\ufffd\ufffd\u00bc");
-        btlogin.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        btlogin.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
         btcancle = new Button(this);
         btcancle.setText("\u0221\ufffd\ufffd\ufffd\ufffd\u00bc");
         // Cancel gets its own params with a 15 dp left margin to keep a gap between the two
         // equal-weight buttons.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         params.setMargins(WFUtils.dip2px(this, 15), 0, 0, 0);
         llbutton.addView(btlogin);
         llbutton.addView(btcancle, params);
@@ -163,12 +163,12 @@ public class WFLoginActivity extends Activity {
         layout.addView(llbutton, buttonParams);
 
         view = new View(this);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         view.setBackgroundColor(Color.parseColor("#cccccc"));
         layout.addView(view);
 
         scrollView = new ScrollView(this);
-        scrollViewParams = new FrameLayout.LayoutParams(-1, -1);//宽高满屏幕
+        scrollViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//宽高满屏幕
         scrollView.setId(scrollViewId);
         scrollView.setBackgroundColor(Color.parseColor("#eeeeee"));
         scrollView.setPadding(WFUtils.dip2px(this, 20), WFUtils.dip2px(this, 10), WFUtils.dip2px(this, 20), 0);
@@ -187,9 +187,9 @@ public class WFLoginActivity extends Activity {
             public void onClick(View view) {
                 Intent data = new Intent();
                 data.putExtra("result", true);
-                // The caller should check result code 99999 and read the boolean extra "result":
+                // The caller should check result code LOGIN_CODE and read the boolean extra "result":
                 // true for login, false for cancel.
-                WFLoginActivity.this.setResult(99999, data);
+                WFLoginActivity.this.setResult(WFPlatform.LOGIN_CODE, data);
                 finish();//关闭自己，回到上一个窗口，
             }
         });
@@ -198,20 +198,20 @@ public class WFLoginActivity extends Activity {
             public void onClick(View view) {
                 Intent data = new Intent();
                 data.putExtra("result", false);
-                WFLoginActivity.this.setResult(99999, data);
+                WFLoginActivity.this.setResult(WFPlatform.LOGIN_CODE, data);
                 WFLoginActivity.this.finish();
             }
         });
 
     }
 
-    // The result is set here, so the back key gives the caller code 99999 with false rather than a
+    // The result is set here, so the back key gives the caller LOGIN_CODE with false rather than a
     // plain cancel.
     public boolean onKeyDown(int KeyCode, KeyEvent event) {
         if (KeyCode == KeyEvent.KEYCODE_BACK) {//返回键视为取消登录
             Intent data = new Intent();
             data.putExtra("result", false);
-            WFLoginActivity.this.setResult(99999, data);
+            WFLoginActivity.this.setResult(WFPlatform.LOGIN_CODE, data);
             WFLoginActivity.this.finish();
         }
         return super.onKeyDown(KeyCode, event);

@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -102,7 +103,7 @@ public class WFPayHttpRequest {
 					
 					// 获取响应的状态码
 
-					if (response.getStatusLine().getStatusCode() == 200) {
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						Log.d(TAG, "");
 						JSONObject jsonObject = new JSONObject(result);
 						if (jsonObject.has("errorCode") || jsonObject.has("errorMsg")) {

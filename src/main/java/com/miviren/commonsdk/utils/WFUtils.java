@@ -370,7 +370,7 @@ public class WFUtils {
                     URL url = new URL("");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setUseCaches(false);
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream stream = connection.getInputStream();
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
                         StringBuilder builder = new StringBuilder();
