@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The channel SDK's jobs, each from the game's call on WFJavaPlatform or WFChannelProxy to the
- * result the simulated channel gives.
+ * What the channel SDK does for a game, each from the game's call on WFJavaPlatform or
+ * WFChannelProxy to the result the simulated channel gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSdkTest {

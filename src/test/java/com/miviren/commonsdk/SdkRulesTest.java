@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The rules the SDK's jobs rest on: money units, the role data keys, the night hours of the
+ * The rules the SDK works by: money units, the role data keys, the night hours of the
  * anti-addiction check, the hosts format and the splash order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,8 +61,8 @@ public class WFPayHttpRequest {
 	 * @param url
 	 * @param json
 	 */
-	public void HttpPostRequest(final String url, final JSONObject json, final KZPayRequestCallBack kzPayRequestCallBackCallBack) {
-		kzPayRequestCallBack = kzPayRequestCallBackCallBack;
+	public void HttpPostRequest(final String url, final JSONObject json, final KZPayRequestCallBack requestCallBack) {
+		kzPayRequestCallBack = requestCallBack;
 
 		new Thread() {
 			public void run() {
@@ -108,18 +108,18 @@ public class WFPayHttpRequest {
 						JSONObject jsonObject = new JSONObject(result);
 						if (jsonObject.has("errorCode") || jsonObject.has("errorMsg")) {
 							Log.d(TAG, "");
-							handler.obtainMessage(0, new Object[] {kzPayRequestCallBackCallBack, result}).sendToTarget();
+							handler.obtainMessage(0, new Object[] {requestCallBack, result}).sendToTarget();
 						} else {
-							handler.obtainMessage(1, new Object[] {kzPayRequestCallBackCallBack, result}).sendToTarget();
+							handler.obtainMessage(1, new Object[] {requestCallBack, result}).sendToTarget();
 						}
 					} else {
 						Log.d(TAG, "");
-						handler.obtainMessage(0, new Object[] {kzPayRequestCallBackCallBack, result}).sendToTarget();
+						handler.obtainMessage(0, new Object[] {requestCallBack, result}).sendToTarget();
 					}
 
 				} catch (Exception e) {
 					Log.e(TAG, ""+e);
-					handler.obtainMessage(-1, new Object[] {kzPayRequestCallBackCallBack, result}).sendToTarget();
+					handler.obtainMessage(-1, new Object[] {requestCallBack, result}).sendToTarget();
 				} finally {
 					client.getConnectionManager().shutdown();
 				}
