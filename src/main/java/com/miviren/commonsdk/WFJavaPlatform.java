@@ -20,7 +20,6 @@ public class WFJavaPlatform {
     private static WFJavaPlatform instance = null;
     private WFUserListener userListener;
     private WFUserGuardListener userGuardListener;
-    private WFPayCallBack paycallBackWF;
     private WFExitCallback exiCallback;
     Activity mActivity = null;
     boolean mIsLogined = false;//是否登录中
@@ -166,7 +165,6 @@ public class WFJavaPlatform {
      */
     public void payPurchase(String productId, String name, String productDesc, String count, String price, String uid, String cburl, String userdata, String cpOrderId, final WFPayCallBack callBackWF) {//支付方法。渠道的支付
 
-        this.paycallBackWF = callBackWF;
         Log.d(TAG, "======payPurchase///javaproductid=" + productId + "name=" + name + "productDesc=" + productDesc +
                 "count=" + count + "price=" + price + "uid=" + uid + "cburl=" + cburl + "userdata=" + userdata);
         // The proxy takes price first and expects the channel code from WFUtils just before
